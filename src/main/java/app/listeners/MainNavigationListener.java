@@ -26,33 +26,33 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
             case R.id.menuHome:
                 // Hides the current fragment, shows the chosen one and commits; activeFragment
                 // must be updated after, or the next switch hides the wrong fragment.
-                main.transaction.n(main.activeFragment);
-                main.transaction.q(main.homeFragment);
-                main.transaction.h();
+                main.transaction.hide(main.activeFragment);
+                main.transaction.show(main.homeFragment);
+                main.transaction.commit();
                 main.activeFragment = main.homeFragment;
                 break;
             case R.id.menuNews:
-                main.transaction.n(main.activeFragment);
-                main.transaction.q(main.newsFragment);
-                main.transaction.h();
+                main.transaction.hide(main.activeFragment);
+                main.transaction.show(main.newsFragment);
+                main.transaction.commit();
                 main.activeFragment = main.newsFragment;
                 break;
             case R.id.menuBookshelf:
-                main.transaction.n(main.activeFragment);
-                main.transaction.q(main.bookshelfFragment);
-                main.transaction.h();
+                main.transaction.hide(main.activeFragment);
+                main.transaction.show(main.bookshelfFragment);
+                main.transaction.commit();
                 main.activeFragment = main.bookshelfFragment;
                 break;
             case R.id.menuDonation:
-                main.transaction.n(main.activeFragment);
-                main.transaction.q(main.donationFragment);
-                main.transaction.h();
+                main.transaction.hide(main.activeFragment);
+                main.transaction.show(main.donationFragment);
+                main.transaction.commit();
                 main.activeFragment = main.donationFragment;
                 break;
             case R.id.menuProfile:
-                main.transaction.n(main.activeFragment);
-                main.transaction.q(main.profileFragment);
-                main.transaction.h();
+                main.transaction.hide(main.activeFragment);
+                main.transaction.show(main.profileFragment);
+                main.transaction.commit();
                 main.activeFragment = main.profileFragment;
                 break;
         }

@@ -40,8 +40,8 @@ public final class NewsDetailLoadListener implements ApiSession.ApiCallback
                 JSONObject data = response.getJSONObject("data");
                 // The header image is loaded with a 22-unit rounded corner transformation.
                 RequestCreator draw = Picasso.get().load(data.getString("pic_header"));
-                draw.c = true;
-                draw.a();
+                draw.fit();
+                draw.centerCrop();
                 draw.transform(new RoundedTransformation(22));
                 draw.into(detail.headerImage, null);
                 detail.titleText.setText(data.getString("title"));

@@ -59,8 +59,6 @@ public final class ReaderSearchTask implements Runnable {
         // View calls must run on the UI thread.
         reader.runOnUiThread(() -> {
             reader.progressDialog.dismiss();
-            // searchInfo is never cleared here, so an earlier hit can be shown again when the new
-            // search finds nothing.
             if (reader.searchInfo != null) {
                 // Thumbnail mode is left because goToPage needs a page view.
                 if (reader.readerView.getPageDisplayMode() == BasePlugPDFDisplay.PageDisplayMode.THUMBNAIL) {

@@ -32,8 +32,9 @@ public final class ReaderStatusTimer extends CountDownTimer
     @Override
     public final void onFinish()
     {
-        // A status of 1 keeps the loop alive; any other value stops it because no restart happens.
-        if (reader.readStatus == 1)
+        // A status of 1 keeps the loop alive while reading is active; otherwise it stops because no
+        // restart happens.
+        if (reader.readStatus == 1 && reader.readingActive)
         {
             FormBody.Builder requestBuilder = new FormBody.Builder();
             requestBuilder.add("id_baca", reader.readId);

@@ -1,0 +1,24 @@
+package app.widgets;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore when a downward scroll brings the last visible row within visibleThreshold of the end.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    private final int visibleThreshold;
+    private final LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(int visibleThreshold, LinearLayoutManager layoutManager) {
+        this.visibleThreshold = visibleThreshold;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (dy > 0 && layoutManager.findLastVisibleItemPosition() + visibleThreshold >= layoutManager.getItemCount()) onLoadMore();
+    }
+
+    public abstract void onLoadMore();
+}
