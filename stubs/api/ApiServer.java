@@ -1,32 +1,19 @@
 /*
- * Stand-in for the app's web API (https://books.example/api/wl/<name>) on 127.0.0.1, for the start
- * command and the tests. Its data lives in memory and each endpoint does its work on it. All but
- * login need a token that login or profile handed out, else HTTP 401. /img/ serves the images that
- * the data points at.
+ * Stand-in for the app's web API (https://books.example/api/wl/<name>) on 127.0.0.1: in-memory data
+ * that each endpoint works on. All but login need a token from login or profile, else HTTP 401.
+ * /img/ serves image.png for every image that the data points at.
  */
 package api;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.nio.file.*;
+import java.util.*;
 
-import javax.imageio.ImageIO;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 public final class ApiServer {
     public final Map<String, String> passwords = new HashMap<>(Map.of("reader", "secret")), tokens = new HashMap<>();
@@ -55,27 +42,19 @@ public final class ApiServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/img/")) {
-            BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-            Graphics graphics = image.getGraphics();
-            graphics.setColor(java.awt.Color.ORANGE);
-            graphics.fillRect(0, 0, 64, 36);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            send(exchange, 200, png.toByteArray());
-            return;
-        }
-        Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
-        params.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String path = exchange.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
         String user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replace("Bearer ", ""));
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        if (user == null && !name.equals("login")) {
-            send(exchange, 401, json("msg", "Unknown token").toString().getBytes());
-        } else {
-            JSONObject response = call(name, user, params);
-            send(exchange, response == null ? 404 : 200, String.valueOf(response).getBytes());
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery() + "&" + new String(exchange.getRequestBody().readAllBytes());
+        for (String pair : query.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2) params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
+        JSONObject response = path.startsWith("/img/") ? null : user == null && !name.equals("login") ? json("msg", "Unknown token") : call(name, user, params);
+        byte[] body = response == null ? Files.readAllBytes(Path.of("stubs/api/image.png")) : response.toString().getBytes();
+        exchange.sendResponseHeaders(response == null ? 200 : response.has("code") ? 200 : 401, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     private JSONObject call(String name, String user, Map<String, String> params) {
@@ -118,9 +97,8 @@ public final class ApiServer {
                 if (params.getOrDefault("note", "").isBlank()) return json("code", 400, "msg", "The note is empty");
                 annotations.add(params.get("id_konten") + "@" + params.get("page_index") + ": " + params.get("note"));
                 return json("code", 200);
-            default:
-                return null;
         }
+        return json("code", 404, "msg", "No endpoint " + name);
     }
 
     private static List<JSONObject> select(List<JSONObject> rows, String field, String value) {
@@ -130,32 +108,13 @@ public final class ApiServer {
     }
 
     private static JSONObject page(List<JSONObject> rows, Map<String, String> params) {
-        int from = Math.min(10 * (Integer.parseInt(params.getOrDefault("page", "1")) - 1), rows.size());
+        int from = Math.min(10 * Integer.parseInt(params.getOrDefault("page", "1")) - 10, rows.size());
         return json("code", 200, "total", rows.size(), "data", new JSONArray(rows.subList(from, Math.min(from + 10, rows.size()))));
     }
 
-    private static Map<String, String> params(String encoded) {
-        Map<String, String> params = new HashMap<>();
-        for (String pair : String.valueOf(encoded).split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts.length == 2) params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-        }
-        return params;
-    }
-
     private static JSONObject json(Object... keysAndValues) {
-        try {
-            JSONObject object = new JSONObject();
-            for (int i = 0; i < keysAndValues.length; i += 2) object.put((String) keysAndValues[i], keysAndValues[i + 1]);
-            return object;
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        Map<Object, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+        return new JSONObject(map);
     }
 }

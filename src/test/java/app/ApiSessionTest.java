@@ -1,7 +1,6 @@
 package app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
@@ -10,9 +9,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ApiSessionTest extends AppTest {
-    private String get(ApiSession session, String url) throws InterruptedException {
+    private String get(ApiSession session, String name) throws InterruptedException {
         String[] result = new String[1];
-        session.get(url, new ApiSession.ApiCallback() {
+        session.get("https://books.example/" + name, new ApiSession.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) { result[0] = "success " + response.optInt("code"); }
 
@@ -26,11 +25,11 @@ public class ApiSessionTest extends AppTest {
     @Test
     public void statusesReachTheirCallbacksWithTheTokenSent() throws Exception {
         ApiSession session = new ApiSession(RuntimeEnvironment.getApplication());
-        assertEquals("error Unknown token", get(session, "https://books.example/api/wl/mitra"));
+        assertEquals("error Unknown token", get(session, "api/wl/mitra"));
         session.setToken(api.token("reader"));
-        assertEquals("success 200", get(session, "https://books.example/api/wl/mitra"));
-        assertTrue(get(session, "https://books.example/img/cover.png").startsWith("error "));
+        assertEquals("success 200", get(session, "api/wl/mitra"));
+        assertTrue(get(session, "img/cover.png").startsWith("error "));
         api.stop();
-        assertTrue(get(session, "https://books.example/api/wl/mitra").startsWith("error "));
+        assertTrue(get(session, "api/wl/mitra").startsWith("error "));
     }
 }

@@ -1,30 +1,30 @@
 package app;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import api.ApiServer;
 
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-/** Runs each test against a fresh API stand-in on 127.0.0.1. */
+// Each test runs against a new API stand-in.
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiServer api;
 
     @Before
-    public void startApi() throws IOException {
+    public void startApi() throws Exception {
         api = new ApiServer();
         System.setProperty("api.url", "http://127.0.0.1:" + api.port());
     }
@@ -38,11 +38,23 @@ public abstract class AppTest {
         return session;
     }
 
-    /** Runs the main looper in steps of 100 ms until the condition holds. */
+    protected static <T extends Activity> T launch(Class<T> type, String... extraNamesAndValues) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extraNamesAndValues.length; i += 2) intent.putExtra(extraNamesAndValues[i], extraNamesAndValues[i + 1]);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0].getComponent().getClassName();
+    }
+
+    // Runs the main looper in steps of 100 ms until the condition holds.
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
         for (int i = 0; i < 300 && !(done = condition.getAsBoolean()); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(done);

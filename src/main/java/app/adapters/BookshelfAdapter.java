@@ -1,21 +1,15 @@
 package app.adapters;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.kubuku.kbk3795af5.R;
 
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
-/**
- * Rows of book titles; with an OnReturnListener each row also gets a return control.
- */
+/** Rows of book titles; given an OnReturnListener, each row also has a return control. */
 public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.ViewHolder> {
     private final List<HashMap<String, String>> items;
     private final ViewHolder.OnReturnListener listener;
@@ -32,9 +26,10 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.title.setText(items.get(position).get("judul"));
-        holder.returnButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
-        holder.returnButton.setOnClickListener(v -> listener.onItemReturn(holder.getBindingAdapterPosition()));
+        ((TextView) holder.itemView.findViewById(R.id.title)).setText(items.get(position).get("judul"));
+        View returnButton = holder.itemView.findViewById(R.id.returnButton);
+        returnButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        returnButton.setOnClickListener(v -> listener.onItemReturn(holder.getBindingAdapterPosition()));
     }
 
     @Override
@@ -45,13 +40,6 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.View
             void onItemReturn(int position);
         }
 
-        public final TextView title;
-        public final Button returnButton;
-
-        public ViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.title);
-            returnButton = view.findViewById(R.id.returnButton);
-        }
+        public ViewHolder(View view) { super(view); }
     }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * Asks before leaving: the leave control calls onNavigateBack, the stay control onDismiss.
- */
 public final class ConfirmDialog {
     public interface Listener {
         void onDismiss();
@@ -14,11 +11,8 @@ public final class ConfirmDialog {
         void onNavigateBack();
     }
 
-    private ConfirmDialog() { }
-
     public static AlertDialog show(Context context, String message, Listener listener) {
-        return new AlertDialog.Builder(context)
-                .setMessage(message)
+        return new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton("Leave", (dialog, which) -> listener.onNavigateBack())
                 .setNegativeButton("Stay", (dialog, which) -> listener.onDismiss())
                 .show();

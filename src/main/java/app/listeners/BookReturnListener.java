@@ -9,44 +9,31 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import id.kubuku.kbk3795af5.main.Reader;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-/**
- * Closes the reader once the book is returned; otherwise shows why and the content again.
- */
-public final class BookReturnListener implements ApiSession.ApiCallback
-{
+// Closes the reader once the book is returned; otherwise shows why, and the content again.
+public final class BookReturnListener implements ApiSession.ApiCallback {
     public final Reader reader;
 
-    public BookReturnListener(Reader reader)
-    {
-        this.reader = reader;
-    }
+    public BookReturnListener(Reader reader) { this.reader = reader; }
 
     @Override
-    public final void onSuccess(JSONObject response)
-    {
-        try
-        {
-            if (response.getInt("code") == 200)
-            {
+    public final void onSuccess(JSONObject response) {
+        try {
+            if (response.getInt("code") == 200) {
                 reader.finish();
-            } else
-            {
-                Toast.makeText(reader.context, response.getString("msg"), Toast.LENGTH_SHORT).show();
-                reader.loadingLayout.setVisibility(View.GONE);
-                reader.contentLayout.setVisibility(View.VISIBLE);
+                return;
             }
-        } catch (JSONException e)
-        {
+            Toast.makeText(reader.context, response.getString("msg"), Toast.LENGTH_SHORT).show();
+            reader.loadingLayout.setVisibility(View.GONE);
+            reader.contentLayout.setVisibility(View.VISIBLE);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onError(JSONObject response)
-    {
+    public final void onError(JSONObject response) {
         LocalBroadcastManager.getInstance(reader.context).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
     }
 }

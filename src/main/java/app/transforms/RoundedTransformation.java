@@ -1,17 +1,9 @@
 package app.transforms;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
+import android.graphics.*;
 
 import com.squareup.picasso.Transformation;
 
-/**
- * Rounds the bitmap's corners to the given radius.
- */
 public class RoundedTransformation implements Transformation {
     private final int radius;
 
@@ -22,7 +14,7 @@ public class RoundedTransformation implements Transformation {
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(output).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        new Canvas(output).drawRoundRect(0, 0, source.getWidth(), source.getHeight(), radius, radius, paint);
         source.recycle();
         return output;
     }

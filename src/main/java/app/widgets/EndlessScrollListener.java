@@ -1,11 +1,8 @@
 package app.widgets;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
-/**
- * Calls onLoadMore when a downward scroll brings the last visible row within visibleThreshold of the end.
- */
+/** Calls onLoadMore when scrolling down brings the last visible row within visibleThreshold of the end. */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private final int visibleThreshold;
     private final LinearLayoutManager layoutManager;

@@ -1,21 +1,17 @@
 /*
- * Stand-in for the PDF viewer SDK's document (no registry serves the SDK): opens the file with
- * Apache PDFBox and finds a keyword in a page's text.
+ * Stand-in for the PDF viewer SDK's document, which no registry serves: Apache PDFBox reads the
+ * file and finds a keyword in a page's text.
  */
 package com.epapyrus.plugpdf.core;
 
 import android.graphics.RectF;
 
-import java.io.File;
-import java.io.IOException;
-import java.text.Normalizer;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
-import org.apache.pdfbox.text.TextPosition;
+import org.apache.pdfbox.text.*;
 
 public class PDFDocument {
     private final String filePath;
@@ -30,22 +26,22 @@ public class PDFDocument {
 
     public String getFilePath() { return filePath; }
 
-    /** One rectangle per match of the keyword on the page, null when the page can't be read. */
+    /** One rectangle for each case-blind match on the page; null when the page can't be read. */
     public synchronized RectF[] getSearchPage(int pageIdx, String keyword, boolean includeUnAccent) {
         List<RectF> matches = new ArrayList<>();
-        String key = fold(keyword, includeUnAccent);
-        try {
-            PDFTextStripper stripper = new PDFTextStripper() {
-                @Override
-                protected void writeString(String text, List<TextPosition> positions) {
-                    String line = fold(text, includeUnAccent);
-                    for (int i = line.indexOf(key); i >= 0 && !key.isEmpty() && i + key.length() <= positions.size(); i = line.indexOf(key, i + 1)) {
-                        TextPosition first = positions.get(i), last = positions.get(i + key.length() - 1);
-                        matches.add(new RectF(first.getXDirAdj(), first.getYDirAdj() - first.getHeightDir(),
-                                last.getXDirAdj() + last.getWidthDirAdj(), last.getYDirAdj()));
-                    }
+        String key = keyword.toLowerCase();
+        PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(String text, List<TextPosition> positions) {
+                String line = text.toLowerCase();
+                for (int i = line.indexOf(key); !key.isEmpty() && i >= 0 && i + key.length() <= positions.size(); i = line.indexOf(key, i + 1)) {
+                    TextPosition first = positions.get(i), last = positions.get(i + key.length() - 1);
+                    matches.add(new RectF(first.getXDirAdj(), first.getYDirAdj() - first.getHeightDir(),
+                            last.getXDirAdj() + last.getWidthDirAdj(), last.getYDirAdj()));
                 }
-            };
+            }
+        };
+        try {
             stripper.setStartPage(pageIdx + 1);
             stripper.setEndPage(pageIdx + 1);
             stripper.getText(document);
@@ -53,13 +49,5 @@ public class PDFDocument {
             return null;
         }
         return matches.toArray(new RectF[0]);
-    }
-
-    /** Lower case, and with includeUnAccent each accented letter as its base letter; the length stays. */
-    private static String fold(String text, boolean includeUnAccent) {
-        StringBuilder folded = new StringBuilder();
-        for (char c : text.toLowerCase().toCharArray())
-            folded.append(includeUnAccent ? Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD).charAt(0) : c);
-        return folded.toString();
     }
 }

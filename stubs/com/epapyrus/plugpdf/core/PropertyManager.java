@@ -1,10 +1,8 @@
-/*
- * Stand-in for the PDF viewer SDK's settings: the two search flags that the app reads.
- */
+/* Stand-in for the PDF viewer SDK's settings: the two search flags that the app reads. */
 package com.epapyrus.plugpdf.core;
 
 public class PropertyManager {
-    public static boolean isIncludeUnAccentSearchResults() { return true; }
+    public static boolean isIncludeUnAccentSearchResults() { return false; }
 
     public static boolean isEnableResetZoomAfterSearching() { return true; }
 }

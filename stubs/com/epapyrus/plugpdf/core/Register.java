@@ -1,6 +1,4 @@
-/*
- * Stand-in for the PDF viewer SDK's register: keeps the last search result shown.
- */
+/* Stand-in for the PDF viewer SDK's register: the last search result shown. */
 package com.epapyrus.plugpdf.core;
 
 public class Register {

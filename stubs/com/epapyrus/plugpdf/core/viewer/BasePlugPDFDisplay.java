@@ -1,7 +1,4 @@
-/*
- * Stand-in for the PDF viewer SDK's page display: it keeps the page index and shows it as the
- * view's text; no renderer draws the pages.
- */
+/* Stand-in for the PDF viewer SDK's page display: it keeps the page and shows its number; no renderer. */
 package com.epapyrus.plugpdf.core.viewer;
 
 public class BasePlugPDFDisplay {

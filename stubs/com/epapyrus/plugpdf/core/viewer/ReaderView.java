@@ -1,7 +1,4 @@
-/*
- * Stand-in for the PDF viewer SDK's reader view: a plain text view that holds the open document,
- * the page display, its mode and the fit type.
- */
+/* Stand-in for the PDF viewer SDK's reader view: a text view holding the document, its display, mode and fit. */
 package com.epapyrus.plugpdf.core.viewer;
 
 import android.content.Context;
@@ -13,7 +10,7 @@ import com.epapyrus.plugpdf.core.PDFDocument;
 public class ReaderView extends TextView {
     private final BasePlugPDFDisplay display = new BasePlugPDFDisplay(this);
     private BasePlugPDFDisplay.PageDisplayMode pageDisplayMode = BasePlugPDFDisplay.PageDisplayMode.HORIZONTAL;
-    private BasePlugPDFDisplay.FitType fitType;
+    BasePlugPDFDisplay.FitType fitType;
     PDFDocument document;
 
     public ReaderView(Context context, AttributeSet attrs) { super(context, attrs); }

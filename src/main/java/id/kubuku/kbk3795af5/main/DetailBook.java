@@ -8,34 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.BookshelfAdapter;
-import app.listeners.DetailBookCloseClick;
-import app.listeners.DetailBookDataListener;
-import app.listeners.DetailBookRefreshListener;
+import app.listeners.*;
 
 import id.kubuku.kbk3795af5.R;
-import id.kubuku.kbk3795af5.utilities.ApiSession;
-import id.kubuku.kbk3795af5.utilities.Utils;
+import id.kubuku.kbk3795af5.utilities.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
-/**
- * A book's screen with its related books; the book's id_konten comes in the intent.
- */
+/** A book's related books; the book's id_konten comes in the intent. */
 public class DetailBook extends AppCompatActivity {
     public final Utils utils = new Utils();
     public final List<HashMap<String, String>> bookList = new ArrayList<>();
     public final BookshelfAdapter bookAdapter = new BookshelfAdapter(bookList, null);
     public View bookListLayout;
     public SwipeRefreshLayout swipeRefresh;
-    private ApiSession session;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_book);
-        session = new ApiSession(this);
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new DetailBookRefreshListener(this));
         findViewById(R.id.close).setOnClickListener(new DetailBookCloseClick(this));
@@ -47,7 +38,7 @@ public class DetailBook extends AppCompatActivity {
     public void loadDetail() {
         bookList.clear();
         bookAdapter.notifyDataSetChanged();
-        session.get("https://books.example/api/wl/relatedBook?id_konten=" + getIntent().getStringExtra("id_konten"),
+        new ApiSession(this).get("https://books.example/api/wl/relatedBook?id_konten=" + getIntent().getStringExtra("id_konten"),
                 new DetailBookDataListener(this), null);
     }
 }

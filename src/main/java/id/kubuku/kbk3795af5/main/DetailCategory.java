@@ -3,29 +3,20 @@ package id.kubuku.kbk3795af5.main;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.BookshelfAdapter;
-import app.listeners.DetailCategoryRefreshListener;
-import app.listeners.DetailCategoryScrollListener;
-import app.util.ErrorLog;
+import app.listeners.*;
 
 import id.kubuku.kbk3795af5.R;
-import id.kubuku.kbk3795af5.utilities.ApiSession;
-import id.kubuku.kbk3795af5.utilities.Utils;
+import id.kubuku.kbk3795af5.utilities.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-/**
- * A category's books, loaded page by page while scrolling; the id_kategori comes in the intent.
- */
+/** A category's books, loaded a page at a time while scrolling; the id_kategori comes in the intent. */
 public class DetailCategory extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public final List<HashMap<String, String>> items = new ArrayList<>();
@@ -33,13 +24,11 @@ public class DetailCategory extends AppCompatActivity {
     public int page = 1, totalItems, loadedItems;
     public boolean isLoading;
     private RecyclerView list;
-    private ApiSession session;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_category);
-        session = new ApiSession(this);
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new DetailCategoryRefreshListener(this));
         list = findViewById(R.id.list);
@@ -50,7 +39,7 @@ public class DetailCategory extends AppCompatActivity {
     public void loadData() {
         isLoading = true;
         String url = "https://books.example/api/wl/category?id_kategori=" + getIntent().getStringExtra("id_kategori") + "&page=" + page;
-        session.get(url, new ApiSession.ApiCallback() {
+        new ApiSession(this).get(url, new ApiSession.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 isLoading = false;
@@ -62,7 +51,7 @@ public class DetailCategory extends AppCompatActivity {
                     if (adapter == null) list.setAdapter(adapter = new BookshelfAdapter(items, null));
                     else adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    ErrorLog.log(e, "[APP]");
+                    e.printStackTrace();
                 }
             }
 

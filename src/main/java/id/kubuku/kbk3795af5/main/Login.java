@@ -4,15 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.LoginFocusListener;
-import app.listeners.LoginResponseListener;
+import app.listeners.*;
 
 import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
@@ -20,7 +16,7 @@ import id.kubuku.kbk3795af5.utilities.ApiSession;
 import okhttp3.FormBody;
 
 public class Login extends AppCompatActivity {
-    public Context context;
+    public Context context = this;
     public ApiSession session;
     public boolean isLoggingIn;
     public View loginProgress, errorLayout, passwordLayout;
@@ -32,7 +28,6 @@ public class Login extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
-        context = this;
         session = new ApiSession(this);
         loginProgress = findViewById(R.id.loginProgress);
         errorLayout = findViewById(R.id.errorLayout);
@@ -42,8 +37,7 @@ public class Login extends AppCompatActivity {
         passwordLabel = findViewById(R.id.passwordLabel);
         passwordIcon = findViewById(R.id.passwordIcon);
         passwordToggle = findViewById(R.id.passwordToggle);
-        EditText username = findViewById(R.id.username);
-        EditText password = findViewById(R.id.password);
+        EditText username = findViewById(R.id.username), password = findViewById(R.id.password);
         password.setOnFocusChangeListener(new LoginFocusListener(this));
         passwordToggle.setOnClickListener(v -> password.setTransformationMethod(
                 password.getTransformationMethod() == null ? PasswordTransformationMethod.getInstance() : null));
@@ -52,10 +46,8 @@ public class Login extends AppCompatActivity {
             errorLayout.setVisibility(View.GONE);
             isLoggingIn = true;
             loginProgress.setVisibility(View.VISIBLE);
-            FormBody body = new FormBody.Builder()
-                    .add("username", username.getText().toString())
-                    .add("password", password.getText().toString())
-                    .build();
+            FormBody body = new FormBody.Builder().add("username", username.getText().toString())
+                    .add("password", password.getText().toString()).build();
             session.post("https://books.example/api/wl/login", body, new LoginResponseListener(this), null);
         });
     }

@@ -2,8 +2,7 @@ package id.kubuku.kbk3795af5.main;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,11 +11,9 @@ import app.listeners.NewsDetailLoadListener;
 import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-/**
- * One news item; its id comes in the intent.
- */
+/** One news item; its id comes in the intent. */
 public class NewsDetail extends AppCompatActivity {
-    public Context context;
+    public Context context = this;
     public ImageView headerImage;
     public TextView titleText, dateText, authorText, contentText;
 
@@ -24,7 +21,6 @@ public class NewsDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_detail);
-        context = this;
         headerImage = findViewById(R.id.headerImage);
         titleText = findViewById(R.id.titleText);
         dateText = findViewById(R.id.dateText);

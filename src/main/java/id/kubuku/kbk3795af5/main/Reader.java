@@ -1,25 +1,17 @@
 package id.kubuku.kbk3795af5.main;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.Bundle;
-import android.os.CountDownTimer;
+import android.content.*;
+import android.os.*;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ConfirmDialog;
-import app.listeners.ReaderAnnotationListener;
-import app.listeners.ReaderReturnListener;
-import app.listeners.ReaderSearchTask;
-import app.listeners.ReaderSessionTimer;
-import app.listeners.ReaderStatusTimer;
-import app.util.ErrorLog;
+import app.listeners.*;
 
-import com.epapyrus.plugpdf.core.PDFDocument;
-import com.epapyrus.plugpdf.core.SearchInfo;
+import com.epapyrus.plugpdf.core.*;
 import com.epapyrus.plugpdf.core.viewer.ReaderView;
 
 import id.kubuku.kbk3795af5.R;
@@ -29,12 +21,9 @@ import java.io.IOException;
 
 import okhttp3.FormBody;
 
-/**
- * Reads a PDF (path, id_konten, id_baca and borrowed in the intent), with search and notes, and
- * reports the read status while the book is open.
- */
+/** Reads the PDF at the intent's path; id_konten, id_baca and borrowed come with it. */
 public class Reader extends AppCompatActivity {
-    public Context context;
+    public Context context = this;
     public ApiSession session;
     public View rootLayout, loadingLayout, contentLayout;
     public ReaderView readerView;
@@ -52,36 +41,41 @@ public class Reader extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader);
-        context = this;
+        Intent intent = getIntent();
+        try {
+            document = new PDFDocument(intent.getStringExtra("path"));
+        } catch (IOException e) {
+            e.printStackTrace();
+            finish();
+            return;
+        }
         session = new ApiSession(this);
         rootLayout = findViewById(R.id.rootLayout);
         loadingLayout = findViewById(R.id.loadingLayout);
         contentLayout = findViewById(R.id.contentLayout);
         loadingText = findViewById(R.id.loadingText);
         readerView = findViewById(R.id.readerView);
-        contentId = getIntent().getStringExtra("id_konten");
-        readId = getIntent().getStringExtra("id_baca");
-        isBorrowed = getIntent().getBooleanExtra("borrowed", false);
-        try {
-            document = new PDFDocument(getIntent().getStringExtra("path"));
-        } catch (IOException e) {
-            ErrorLog.log(e, "[APP]");
-            finish();
-            return;
-        }
         readerView.setDocument(document);
-        EditText searchField = findViewById(R.id.searchField);
-        findViewById(R.id.searchPage).setOnClickListener(v -> search(searchField.getText().toString(), 0));
-        findViewById(R.id.searchNext).setOnClickListener(v -> search(searchField.getText().toString(), 1));
-        findViewById(R.id.searchPrevious).setOnClickListener(v -> search(searchField.getText().toString(), -1));
-        EditText annotationField = findViewById(R.id.annotationField);
+        contentId = intent.getStringExtra("id_konten");
+        readId = intent.getStringExtra("id_baca");
+        isBorrowed = intent.getBooleanExtra("borrowed", false);
+        EditText searchField = findViewById(R.id.searchField), annotationField = findViewById(R.id.annotationField);
+        int[] searchButtons = {R.id.searchPrevious, R.id.searchPage, R.id.searchNext};
+        for (int direction = -1; direction <= 1; direction++) {
+            int pageDirection = direction;
+            findViewById(searchButtons[direction + 1]).setOnClickListener(v -> {
+                searchKeyword = searchField.getText().toString();
+                searchInfo = null;
+                progressDialog = ProgressDialog.show(this, null, searchKeyword);
+                if (searchThread != null) searchThread.interrupt();
+                searchThread = new Thread(new ReaderSearchTask(this, pageDirection, document));
+                searchThread.start();
+            });
+        }
         findViewById(R.id.sendAnnotation).setOnClickListener(v -> {
             pendingAnnotation = annotationField.getText().toString();
-            FormBody body = new FormBody.Builder()
-                    .add("id_konten", contentId)
-                    .add("page_index", String.valueOf(readerView.getPageIdx()))
-                    .add("note", pendingAnnotation)
-                    .build();
+            FormBody body = new FormBody.Builder().add("id_konten", contentId)
+                    .add("page_index", String.valueOf(readerView.getPageIdx())).add("note", pendingAnnotation).build();
             session.post("https://books.example/api/wl/annotation", body, new ReaderAnnotationListener(this), null);
         });
         readStatus = 1;
@@ -90,19 +84,8 @@ public class Reader extends AppCompatActivity {
         sessionTimer = new ReaderSessionTimer(this).start();
     }
 
-    private void search(String keyword, int direction) {
-        searchKeyword = keyword;
-        searchInfo = null;
-        progressDialog = ProgressDialog.show(this, null, keyword);
-        if (searchThread != null) searchThread.interrupt();
-        searchThread = new Thread(new ReaderSearchTask(this, direction, document));
-        searchThread.start();
-    }
-
     @Override
-    public void onBackPressed() {
-        ConfirmDialog.show(this, "Leave the book?", new ReaderReturnListener(this));
-    }
+    public void onBackPressed() { ConfirmDialog.show(this, "Leave the book?", new ReaderReturnListener(this)); }
 
     public static void endReadingSession(Reader reader) {
         reader.readStatusTimer.cancel();

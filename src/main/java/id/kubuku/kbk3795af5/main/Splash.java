@@ -1,8 +1,7 @@
 package id.kubuku.kbk3795af5.main;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.CountDownTimer;
+import android.os.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,30 +10,26 @@ import app.listeners.SplashProfileListener;
 import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-/**
- * Checks a stored token against the profile, then opens Main when signed in, else Login.
- */
 public class Splash extends AppCompatActivity {
     public ApiSession session;
     public boolean loggedIn;
-    public CountDownTimer splashTimer;
+    public final CountDownTimer splashTimer = new CountDownTimer(1000, 1000) {
+        @Override
+        public void onTick(long l) { }
+
+        @Override
+        public void onFinish() {
+            startActivity(new Intent(Splash.this, loggedIn ? Main.class : Login.class));
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         session = new ApiSession(this);
-        splashTimer = new CountDownTimer(1000, 1000) {
-            @Override
-            public void onTick(long l) { }
-
-            @Override
-            public void onFinish() {
-                startActivity(new Intent(Splash.this, loggedIn ? Main.class : Login.class));
-                finish();
-            }
-        };
-        if (session.getToken() != null) session.get("https://books.example/api/wl/profile", new SplashProfileListener(this), null);
-        else splashTimer.start();
+        if (session.getToken() == null) splashTimer.start();
+        else session.get("https://books.example/api/wl/profile", new SplashProfileListener(this), null);
     }
 }

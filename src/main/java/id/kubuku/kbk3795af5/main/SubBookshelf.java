@@ -2,9 +2,7 @@ package id.kubuku.kbk3795af5.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -12,27 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.BookshelfAdapter;
-import app.listeners.SubBookshelfHideClick;
-import app.listeners.SubBookshelfRefreshListener;
-import app.listeners.SubBookshelfResetClick;
-import app.listeners.SubBookshelfReturnListener;
-import app.listeners.SubBookshelfShowSearchClick;
-import app.util.ErrorLog;
+import app.listeners.*;
 
 import id.kubuku.kbk3795af5.R;
-import id.kubuku.kbk3795af5.utilities.ApiSession;
-import id.kubuku.kbk3795af5.utilities.Utils;
+import id.kubuku.kbk3795af5.utilities.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-/**
- * The bookshelf tab of Main: the user's borrowed books, each with a return control.
- */
+/** The bookshelf tab of Main: the user's borrowed books, each with a return control. */
 public class SubBookshelf extends Fragment {
     public ApiSession session;
     public final List<HashMap<String, String>> items = new ArrayList<>();
@@ -65,7 +52,7 @@ public class SubBookshelf extends Fragment {
                 try {
                     if (response.getInt("code") == 200) new Utils().appendJsonArray(items, response.getJSONArray("data"));
                 } catch (JSONException e) {
-                    ErrorLog.log(e, "[APP]");
+                    e.printStackTrace();
                 }
                 adapter.notifyDataSetChanged();
                 placeholderLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

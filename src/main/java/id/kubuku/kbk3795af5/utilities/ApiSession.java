@@ -1,26 +1,18 @@
 package id.kubuku.kbk3795af5.utilities;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.*;
+import android.os.*;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import okhttp3.*;
 
 import org.json.JSONObject;
 
 /**
- * Sends the API requests with the stored token and keeps the signed-in user. The system property
- * api.url, when set, replaces https://books.example in each URL.
+ * Sends the API requests with the stored token and keeps the user. The system property api.url,
+ * when set, replaces https://books.example in each URL.
  */
 public class ApiSession {
     public interface ApiCallback {
@@ -30,7 +22,6 @@ public class ApiSession {
     }
 
     private static final OkHttpClient client = new OkHttpClient();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
 
@@ -40,7 +31,7 @@ public class ApiSession {
     }
 
     public void saveUser(HashMap<String, String> user) {
-        for (String key : user.keySet()) editor.putString(key, user.get(key));
+        user.forEach(editor::putString);
         editor.apply();
     }
 
@@ -50,40 +41,32 @@ public class ApiSession {
 
     public void logout() { editor.clear().apply(); }
 
-    public void get(String url, ApiCallback callback, Object tag) { send(new Request.Builder().url(resolve(url)), callback, tag); }
+    public void get(String url, ApiCallback callback, Object tag) { send(new Request.Builder(), url, callback, tag); }
 
-    public void post(String url, RequestBody body, ApiCallback callback, Object tag) {
-        send(new Request.Builder().url(resolve(url)).post(body), callback, tag);
-    }
+    public void post(String url, RequestBody body, ApiCallback callback, Object tag) { send(new Request.Builder().post(body), url, callback, tag); }
 
-    private static String resolve(String url) {
-        return url.replace("https://books.example", System.getProperty("api.url", "https://books.example"));
-    }
-
-    private void send(Request.Builder request, ApiCallback callback, Object tag) {
-        String token = getToken();
-        if (token != null) request.header("Authorization", "Bearer " + token);
+    private void send(Request.Builder request, String url, ApiCallback callback, Object tag) {
+        request.url(url.replace("https://books.example", System.getProperty("api.url", "https://books.example")));
+        if (getToken() != null) request.header("Authorization", "Bearer " + getToken());
         client.newCall(request.tag(tag).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) { fail(callback, e); }
+            public void onFailure(Call call, IOException e) { deliver(false, new JSONObject(Map.of("msg", String.valueOf(e.getMessage())))); }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (response) {
-                    JSONObject body = new JSONObject(response.body().string());
-                    boolean ok = response.isSuccessful();
-                    mainHandler.post(() -> {
-                        if (ok) callback.onSuccess(body);
-                        else callback.onError(body);
-                    });
+                    deliver(response.isSuccessful(), new JSONObject(response.body().string()));
                 } catch (Exception e) {
-                    fail(callback, e);
+                    onFailure(call, new IOException(e));
                 }
             }
-        });
-    }
 
-    private void fail(ApiCallback callback, Exception e) {
-        mainHandler.post(() -> callback.onError(new JSONObject(Map.of("msg", String.valueOf(e.getMessage())))));
+            private void deliver(boolean success, JSONObject body) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (success) callback.onSuccess(body);
+                    else callback.onError(body);
+                });
+            }
+        });
     }
 }

@@ -1,12 +1,8 @@
 package id.kubuku.kbk3795af5.utilities;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 public class Utils {
     public static HashMap<String, String> toMap(JSONObject object) throws JSONException {
