@@ -3,7 +3,6 @@ package app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,68 +17,65 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.*;
-import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 /** book.pdf has three pages: "Chapter one", "By the river" and "Back to the river". */
 public class ReaderTest extends AppTest {
-    private Reader reader;
+	private Reader reader;
 
-    @Before
-    public void openBorrowedBook() {
-        signIn();
-        Register.setSearchInfo(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Reader.class).putExtra("path", "src/test/resources/book.pdf")
-                .putExtra("id_konten", "1").putExtra("id_baca", "9").putExtra("borrowed", true);
-        reader = Robolectric.buildActivity(Reader.class, intent).setup().get();
-    }
+	@Before
+	public void openBorrowedBook() {
+		signIn();
+		Register.setSearchInfo(null);
+		reader = launch(Reader.class, "path", "src/test/resources/book.pdf", "id_konten", "1", "id_baca", "9", "borrowed", true);
+	}
 
-    private void enter(int field, String text, int button) {
-        ((EditText) reader.findViewById(field)).setText(text);
-        reader.findViewById(button).performClick();
-    }
+	private void enter(int field, String text, int button) {
+		((EditText) reader.findViewById(field)).setText(text);
+		reader.findViewById(button).performClick();
+	}
 
-    private void search(String keyword, int button, Integer foundOn) throws InterruptedException {
-        enter(R.id.searchField, keyword, button);
-        await(() -> !reader.progressDialog.isShowing());
-        assertEquals(foundOn, reader.searchInfo == null ? null : reader.searchInfo.getPageIdx());
-    }
+	private void search(String keyword, int button, Integer foundOn) throws InterruptedException {
+		enter(R.id.searchField, keyword, button);
+		await(() -> !reader.progressDialog.isShowing());
+		assertEquals(foundOn, reader.searchInfo == null ? null : reader.searchInfo.getPageIdx());
+	}
 
-    @Test
-    public void searchFindsThisPageTheNextHitOrNothing() throws Exception {
-        search("river", R.id.searchPage, null);
-        search("river", R.id.searchNext, 1);
-        search("river", R.id.searchNext, 2);
-        search("Back", R.id.searchPage, 2);
-        search("ocean", R.id.searchPrevious, null);
-        assertEquals(2, reader.readerView.getPageIdx());
-    }
+	@Test
+	public void searchFindsThisPageTheNextHitOrNothing() throws Exception {
+		search("river", R.id.searchPage, null);
+		search("river", R.id.searchNext, 1);
+		search("river", R.id.searchNext, 2);
+		search("Back", R.id.searchPage, 2);
+		search("ocean", R.id.searchPrevious, null);
+		assertEquals(2, reader.readerView.getPageIdx());
+	}
 
-    @Test
-    public void annotationIsSentOrRefusedWhenEmpty() throws Exception {
-        enter(R.id.annotationField, "Lovely", R.id.sendAnnotation);
-        await(() -> "Note sent".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("1@0: Lovely"), api.annotations);
-        enter(R.id.annotationField, " ", R.id.sendAnnotation);
-        await(() -> "The note is empty".equals(ShadowToast.getTextOfLatestToast()));
-    }
+	@Test
+	public void annotationIsSentOrRefusedWhenEmpty() throws Exception {
+		enter(R.id.annotationField, "Lovely", R.id.sendAnnotation);
+		await(() -> "Note sent".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("1@0: Lovely"), api.annotations);
+		enter(R.id.annotationField, " ", R.id.sendAnnotation);
+		await(() -> "The note is empty".equals(ShadowToast.getTextOfLatestToast()));
+	}
 
-    @Test
-    public void leavingReturnsTheBookAndStopsTheStatusLoop() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        await(() -> api.readStatuses.equals(List.of("9=1")));
-        reader.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> reader.isFinishing() && api.loans.size() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        Thread.sleep(200);
-        assertEquals(List.of("9=1"), api.readStatuses);
-    }
+	@Test
+	public void leavingReturnsTheBookAndStopsTheStatusLoop() throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		await(() -> api.readStatuses.equals(List.of("9=1")));
+		reader.onBackPressed();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> reader.isFinishing() && api.loans.size() == 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+		Thread.sleep(200);
+		assertEquals(List.of("9=1"), api.readStatuses);
+	}
 
-    @Test
-    public void sessionEndsAfterThirtyMinutes() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        await(() -> reader.isFinishing() && api.loans.size() == 2);
-        assertTrue(api.readStatuses.contains("9=0"));
-    }
+	@Test
+	public void sessionEndsAfterThirtyMinutes() throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+		await(() -> reader.isFinishing() && api.loans.size() == 2);
+		assertTrue(api.readStatuses.contains("9=0"));
+	}
 }

@@ -13,27 +13,27 @@ import org.json.*;
 
 // Closes the reader once the book is returned; otherwise shows why, and the content again.
 public final class BookReturnListener implements ApiSession.ApiCallback {
-    public final Reader reader;
+	public final Reader reader;
 
-    public BookReturnListener(Reader reader) { this.reader = reader; }
+	public BookReturnListener(Reader reader) { this.reader = reader; }
 
-    @Override
-    public final void onSuccess(JSONObject response) {
-        try {
-            if (response.getInt("code") == 200) {
-                reader.finish();
-                return;
-            }
-            Toast.makeText(reader.context, response.getString("msg"), Toast.LENGTH_SHORT).show();
-            reader.loadingLayout.setVisibility(View.GONE);
-            reader.contentLayout.setVisibility(View.VISIBLE);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+	@Override
+	public final void onSuccess(JSONObject response) {
+		try {
+			if (response.getInt("code") == 200) {
+				reader.finish();
+				return;
+			}
+			Toast.makeText(reader.context, response.getString("msg"), Toast.LENGTH_SHORT).show();
+			reader.loadingLayout.setVisibility(View.GONE);
+			reader.contentLayout.setVisibility(View.VISIBLE);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
-    @Override
-    public final void onError(JSONObject response) {
-        LocalBroadcastManager.getInstance(reader.context).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
-    }
+	@Override
+	public final void onError(JSONObject response) {
+		LocalBroadcastManager.getInstance(reader.context).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
+	}
 }

@@ -13,24 +13,24 @@ import org.json.*;
 
 // Shows the shelf again after a return, reloaded from page 1 when the return went through.
 public final class BookshelfReturnResultListener implements ApiSession.ApiCallback {
-    public final SubBookshelf bookshelf;
+	public final SubBookshelf bookshelf;
 
-    public BookshelfReturnResultListener(SubBookshelf bookshelf) { this.bookshelf = bookshelf; }
+	public BookshelfReturnResultListener(SubBookshelf bookshelf) { this.bookshelf = bookshelf; }
 
-    @Override
-    public final void onSuccess(JSONObject response) {
-        bookshelf.loadingLayout.setVisibility(View.GONE);
-        bookshelf.swipeRefresh.setVisibility(View.VISIBLE);
-        try {
-            if (response.getInt("code") == 200) new SubBookshelfResetClick(bookshelf).onClick(null);
-            Toast.makeText(bookshelf.getContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+	@Override
+	public final void onSuccess(JSONObject response) {
+		bookshelf.loadingLayout.setVisibility(View.GONE);
+		bookshelf.swipeRefresh.setVisibility(View.VISIBLE);
+		try {
+			if (response.getInt("code") == 200) new SubBookshelfResetClick(bookshelf).onClick(null);
+			Toast.makeText(bookshelf.getContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
-    @Override
-    public final void onError(JSONObject response) {
-        LocalBroadcastManager.getInstance(bookshelf.requireContext()).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
-    }
+	@Override
+	public final void onError(JSONObject response) {
+		LocalBroadcastManager.getInstance(bookshelf.requireContext()).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
+	}
 }

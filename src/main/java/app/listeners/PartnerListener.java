@@ -10,28 +10,28 @@ import org.json.*;
 
 // Keeps the partner data after login, then opens Main.
 public final class PartnerListener implements ApiSession.ApiCallback {
-    public final Login login;
+	public final Login login;
 
-    public PartnerListener(Login login) { this.login = login; }
+	public PartnerListener(Login login) { this.login = login; }
 
-    @Override
-    public final void onSuccess(JSONObject response) {
-        try {
-            if (response.getInt("code") != 200) {
-                onError(response);
-                return;
-            }
-            login.session.saveUser(Utils.toMap(response.getJSONObject("data")));
-            login.startActivity(new Intent(login, Main.class));
-            login.finish();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
+	@Override
+	public final void onSuccess(JSONObject response) {
+		try {
+			if (response.getInt("code") != 200) {
+				onError(response);
+				return;
+			}
+			login.session.saveUser(Utils.toMap(response.getJSONObject("data")));
+			login.startActivity(new Intent(login, Main.class));
+			login.finish();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
 
-    @Override
-    public final void onError(JSONObject response) {
-        login.errorLayout.setVisibility(View.VISIBLE);
-        login.errorText.setText(response.optString("msg"));
-    }
+	@Override
+	public final void onError(JSONObject response) {
+		login.errorLayout.setVisibility(View.VISIBLE);
+		login.errorText.setText(response.optString("msg"));
+	}
 }

@@ -2,7 +2,7 @@
 package com.epapyrus.plugpdf.core;
 
 public class PropertyManager {
-    public static boolean isIncludeUnAccentSearchResults() { return false; }
+	public static boolean isIncludeUnAccentSearchResults() { return false; }
 
-    public static boolean isEnableResetZoomAfterSearching() { return true; }
+	public static boolean isEnableResetZoomAfterSearching() { return true; }
 }

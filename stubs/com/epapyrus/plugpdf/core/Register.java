@@ -2,9 +2,9 @@
 package com.epapyrus.plugpdf.core;
 
 public class Register {
-    private static SearchInfo searchInfo;
+	private static SearchInfo searchInfo;
 
-    public static SearchInfo getSearchInfo() { return searchInfo; }
+	public static SearchInfo getSearchInfo() { return searchInfo; }
 
-    public static void setSearchInfo(SearchInfo info) { searchInfo = info; }
+	public static void setSearchInfo(SearchInfo info) { searchInfo = info; }
 }

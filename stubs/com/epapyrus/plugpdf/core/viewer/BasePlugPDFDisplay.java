@@ -1,17 +1,23 @@
-/* Stand-in for the PDF viewer SDK's page display: it keeps the page and shows its number; no renderer. */
+/* Stand-in for the PDF viewer SDK's page display: a text view that keeps the page and shows its number; no renderer. */
 package com.epapyrus.plugpdf.core.viewer;
 
-public class BasePlugPDFDisplay {
-    public enum PageDisplayMode { HORIZONTAL, THUMBNAIL }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
 
-    public enum FitType { MINIMUM }
+import com.epapyrus.plugpdf.core.PDFDocument;
 
-    private final ReaderView view;
-    int pageIdx;
+public class BasePlugPDFDisplay extends TextView {
+	public enum PageDisplayMode { HORIZONTAL, THUMBNAIL }
 
-    BasePlugPDFDisplay(ReaderView view) { this.view = view; }
+	public enum FitType { MINIMUM }
 
-    public void goToPage(int pageIdx) { this.pageIdx = pageIdx; }
+	PDFDocument document;
+	int pageIdx;
 
-    public void setupPageViews() { view.setText("Page " + (pageIdx + 1) + " of " + view.document.getPageCount()); }
+	BasePlugPDFDisplay(Context context, AttributeSet attrs) { super(context, attrs); }
+
+	public void goToPage(int pageIdx) { this.pageIdx = pageIdx; }
+
+	public void setupPageViews() { setText("Page " + (pageIdx + 1) + " of " + document.getPageCount()); }
 }

@@ -16,47 +16,47 @@ import java.util.*;
 
 import org.json.*;
 
-/** A category's books, loaded a page at a time while scrolling; the id_kategori comes in the intent. */
+/** A category's books, a page at a time; the id_kategori comes in the intent. */
 public class DetailCategory extends AppCompatActivity {
-    public SwipeRefreshLayout swipeRefresh;
-    public final List<HashMap<String, String>> items = new ArrayList<>();
-    public BookshelfAdapter adapter;
-    public int page = 1, totalItems, loadedItems;
-    public boolean isLoading;
-    private RecyclerView list;
+	public SwipeRefreshLayout swipeRefresh;
+	public final List<HashMap<String, String>> items = new ArrayList<>();
+	public BookshelfAdapter adapter;
+	public int page = 1, totalItems, loadedItems;
+	public boolean isLoading;
+	private RecyclerView list;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.detail_category);
-        swipeRefresh = findViewById(R.id.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new DetailCategoryRefreshListener(this));
-        list = findViewById(R.id.list);
-        list.addOnScrollListener(new DetailCategoryScrollListener(this, 2, (LinearLayoutManager) list.getLayoutManager()));
-        loadData();
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.detail_category);
+		swipeRefresh = findViewById(R.id.swipeRefresh);
+		swipeRefresh.setOnRefreshListener(new DetailCategoryRefreshListener(this));
+		list = findViewById(R.id.list);
+		list.addOnScrollListener(new DetailCategoryScrollListener(this, 2, (LinearLayoutManager) list.getLayoutManager()));
+		loadData();
+	}
 
-    public void loadData() {
-        isLoading = true;
-        String url = "https://books.example/api/wl/category?id_kategori=" + getIntent().getStringExtra("id_kategori") + "&page=" + page;
-        new ApiSession(this).get(url, new ApiSession.ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                isLoading = false;
-                try {
-                    if (response.getInt("code") != 200) return;
-                    totalItems = response.getInt("total");
-                    new Utils().appendJsonArray(items, response.getJSONArray("data"));
-                    loadedItems = items.size();
-                    if (adapter == null) list.setAdapter(adapter = new BookshelfAdapter(items, null));
-                    else adapter.notifyDataSetChanged();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
+	public void loadData() {
+		isLoading = true;
+		String url = "https://books.example/api/wl/category?id_kategori=" + getIntent().getStringExtra("id_kategori") + "&page=" + page;
+		new ApiSession(this).get(url, new ApiSession.ApiCallback() {
+			@Override
+			public void onSuccess(JSONObject response) {
+				isLoading = false;
+				try {
+					if (response.getInt("code") != 200) return;
+					totalItems = response.getInt("total");
+					new Utils().appendJsonArray(items, response.getJSONArray("data"));
+					loadedItems = items.size();
+					if (adapter == null) list.setAdapter(adapter = new BookshelfAdapter(items, null));
+					else adapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
 
-            @Override
-            public void onError(JSONObject response) { isLoading = false; }
-        }, null);
-    }
+			@Override
+			public void onError(JSONObject response) { isLoading = false; }
+		}, null);
+	}
 }

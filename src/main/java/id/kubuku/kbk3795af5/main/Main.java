@@ -15,35 +15,35 @@ import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
 public class Main extends AppCompatActivity {
-    public FragmentTransaction transaction;
-    public Fragment activeFragment, homeFragment = new Fragment(), newsFragment = new Fragment(),
-            bookshelfFragment = new SubBookshelf(), donationFragment = new Fragment(), profileFragment = new Fragment();
+	public FragmentTransaction transaction;
+	public Fragment activeFragment, homeFragment = new Fragment(), newsFragment = new Fragment(),
+			bookshelfFragment = new SubBookshelf(), donationFragment = new Fragment(), profileFragment = new Fragment();
 
-    // BROADCAST_LOGOUT clears the user and opens Login in a new task, closing every screen.
-    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            new ApiSession(Main.this).logout();
-            startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        }
-    };
+	// BROADCAST_LOGOUT clears the user and opens Login in a new task, closing every screen.
+	private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			new ApiSession(Main.this).logout();
+			startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+		}
+	};
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.main);
-        ((NavigationBarView) findViewById(R.id.navigation)).setOnItemSelectedListener(new MainNavigationListener(this));
-        transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : new Fragment[]{homeFragment, newsFragment, bookshelfFragment, donationFragment, profileFragment})
-            transaction.add(R.id.container, fragment).hide(fragment);
-        transaction.show(homeFragment).commit();
-        activeFragment = homeFragment;
-        LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("BROADCAST_LOGOUT"));
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		((NavigationBarView) findViewById(R.id.navigation)).setOnItemSelectedListener(new MainNavigationListener(this));
+		transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment fragment : new Fragment[]{homeFragment, newsFragment, bookshelfFragment, donationFragment, profileFragment})
+			transaction.add(R.id.container, fragment).hide(fragment);
+		transaction.show(homeFragment).commit();
+		activeFragment = homeFragment;
+		LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("BROADCAST_LOGOUT"));
+	}
 
-    @Override
-    protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
-        super.onDestroy();
-    }
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
+		super.onDestroy();
+	}
 }

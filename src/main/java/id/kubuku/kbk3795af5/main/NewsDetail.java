@@ -13,20 +13,20 @@ import id.kubuku.kbk3795af5.utilities.ApiSession;
 
 /** One news item; its id comes in the intent. */
 public class NewsDetail extends AppCompatActivity {
-    public Context context = this;
-    public ImageView headerImage;
-    public TextView titleText, dateText, authorText, contentText;
+	public Context context = this;
+	public ImageView headerImage;
+	public TextView titleText, dateText, authorText, contentText;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.news_detail);
-        headerImage = findViewById(R.id.headerImage);
-        titleText = findViewById(R.id.titleText);
-        dateText = findViewById(R.id.dateText);
-        authorText = findViewById(R.id.authorText);
-        contentText = findViewById(R.id.contentText);
-        new ApiSession(this).get("https://books.example/api/wl/newsDetail?id=" + getIntent().getStringExtra("id"),
-                new NewsDetailLoadListener(this), null);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.news_detail);
+		headerImage = findViewById(R.id.headerImage);
+		titleText = findViewById(R.id.titleText);
+		dateText = findViewById(R.id.dateText);
+		authorText = findViewById(R.id.authorText);
+		contentText = findViewById(R.id.contentText);
+		new ApiSession(this).get("https://books.example/api/wl/newsDetail?id=" + getIntent().getStringExtra("id"),
+				new NewsDetailLoadListener(this), null);
+	}
 }
