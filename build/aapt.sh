@@ -1,5 +1,5 @@
 #!/bin/bash
-# The AARs in target/aar: classes into target/classes; res, patched for aapt 1, with ours into R and the apk.
+# The AARs in target/aar: classes to target/classes; res, patched for aapt 1, with ours into R and the apk.
 set -e
 cd target
 res=() packages=()
@@ -12,7 +12,6 @@ for aar in aar/*.aar; do
   res+=(-S $dir/res)
   packages+=($(grep -o 'package="[^"]*"' $dir/AndroidManifest.xml | cut -d'"' -f2))
 done
-mkdir -p r test-classes/com/android/tools
+mkdir -p r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J r --extra-packages $(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:) -F resources.ap_
-printf 'android_merged_manifest=src/main/AndroidManifest.xml\nandroid_resource_apk=target/resources.ap_\nandroid_custom_package=id.kubuku.kbk3795af5\n' > test-classes/com/android/tools/test_config.properties

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the app's web API (https://books.example/api/wl/<name>) on 127.0.0.1, working on
- * in-memory data. All but login need a token from login or profile, else HTTP 401. /img/ serves image.png.
- */
+/* Stand-in for the app's web API on 127.0.0.1, on in-memory data; all but login and /img/ need a token (else HTTP 401). */
 package api;
 
 import com.sun.net.httpserver.*;
@@ -15,13 +12,12 @@ import java.util.*;
 import org.json.*;
 
 public final class ApiServer {
-	public final Map<String, String> passwords = new HashMap<>(Map.of("reader", "secret")), tokens = new HashMap<>();
+	private final Map<String, String> passwords = Map.of("reader", "secret"), tokens = new HashMap<>();
 	public final List<JSONObject> books = new ArrayList<>(), loans = new ArrayList<>();
 	public final List<String> readStatuses = new ArrayList<>(), annotations = new ArrayList<>();
 	private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 	private final String images = "http://127.0.0.1:" + port() + "/img/";
-	public final JSONObject news = json("id", "1", "title", "Longer opening hours", "tgl_tayang", "2026-12-01", "nama", "Library staff",
-			"news", "<p>Open until <b>9 pm</b></p>", "pic_header", images + "news1.png");
+	public final JSONObject news = json("id", "1", "title", "Open late", "tgl_tayang", "2026-12-01", "nama", "Staff", "news", "<p>Open until <b>9 pm</b></p>", "pic_header", images + "news1.png");
 
 	public ApiServer() throws IOException {
 		for (int i = 1; i <= 31; i++) books.add(json("id_konten", "" + i, "judul", "Book " + i, "id_kategori", i < 26 ? "1" : i < 31 ? "2" : "3"));
@@ -41,7 +37,7 @@ public final class ApiServer {
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
+		String path = exchange.getRequestURI().getPath(), name = path.replace("/api/wl/", "");
 		String user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replace("Bearer ", ""));
 		Map<String, String> params = new HashMap<>();
 		String query = exchange.getRequestURI().getRawQuery() + "&" + new String(exchange.getRequestBody().readAllBytes());

@@ -19,7 +19,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-// Each test runs against a new API stand-in.
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected ApiServer api;
@@ -33,11 +32,7 @@ public abstract class AppTest {
 	@After
 	public void stopApi() { api.stop(); }
 
-	protected ApiSession signIn() {
-		ApiSession session = new ApiSession(RuntimeEnvironment.getApplication());
-		session.setToken(api.token("reader"));
-		return session;
-	}
+	protected void signIn() { new ApiSession(RuntimeEnvironment.getApplication()).setToken(api.token("reader")); }
 
 	protected static <T extends Activity> T launch(Class<T> type, Serializable... extraNamesAndValues) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
@@ -51,7 +46,6 @@ public abstract class AppTest {
 		return started[0].getComponent().getClassName();
 	}
 
-	// Runs the main looper in steps of 100 ms until the condition holds.
 	protected static void await(BooleanSupplier condition) throws InterruptedException {
 		boolean done = false;
 		for (int i = 0; i < 300 && !(done = condition.getAsBoolean()); i++) {

@@ -51,7 +51,7 @@ public class BrowseTest extends AppTest {
 		NewsDetail news = launch(NewsDetail.class, "id", "1");
 		await(() -> news.headerImage.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) news.headerImage.getDrawable()).getBitmap().getWidth() == news.headerImage.getWidth());
-		assertEquals("Longer opening hours", news.titleText.getText().toString());
+		assertEquals("Open late", news.titleText.getText().toString());
 		assertEquals("Open until 9 pm", news.contentText.getText().toString().trim());
 		NewsDetail unknown = launch(NewsDetail.class, "id", "9");
 		await(() -> "News not found".equals(ShadowToast.getTextOfLatestToast()));

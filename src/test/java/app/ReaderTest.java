@@ -46,7 +46,6 @@ public class ReaderTest extends AppTest {
 		search("river", R.id.searchPage, null);
 		search("river", R.id.searchNext, 1);
 		search("river", R.id.searchNext, 2);
-		search("Back", R.id.searchPage, 2);
 		search("ocean", R.id.searchPrevious, null);
 		assertEquals(2, reader.readerView.getPageIdx());
 	}

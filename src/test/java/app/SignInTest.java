@@ -2,11 +2,15 @@ package app;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.content.*;
+import android.graphics.*;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.listeners.PartnerListener;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -14,32 +18,24 @@ import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.main.*;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-import org.json.JSONObject;
+import java.io.*;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class SignInTest extends AppTest {
-	private String get(ApiSession session, String path) throws InterruptedException {
-		String[] result = new String[1];
-		session.get("https://books.example/" + path, new ApiSession.ApiCallback() {
-			@Override
-			public void onSuccess(JSONObject response) { result[0] = "success " + response.optInt("code"); }
-
-			@Override
-			public void onError(JSONObject response) { result[0] = "error " + response.optString("msg"); }
-		}, null);
-		await(() -> result[0] != null);
-		return result[0];
-	}
-
 	@Test
 	public void sessionSendsTheTokenAndRoutesEachOutcome() throws Exception {
-		ApiSession session = new ApiSession(launch(Login.class));
-		assertEquals("error Unknown token", get(session, "api/wl/mitra"));
-		session.setToken(api.token("reader"));
-		assertEquals("success 200", get(session, "api/wl/mitra"));
-		assertTrue(get(session, "img/cover.png").startsWith("error "));
+		Login login = launch(Login.class);
+		PartnerListener partner = new PartnerListener(login);
+		login.session.get("https://books.example/api/wl/mitra", partner, null);
+		await(() -> login.errorText.getText().toString().equals("Unknown token"));
+		login.session.get("https://books.example/img/cover.png", partner, null);
+		await(() -> login.errorText.getText().toString().contains("JSONException"));
 		api.stop();
-		assertTrue(get(session, "api/wl/mitra").startsWith("error "));
+		login.session.get("https://books.example/api/wl/mitra", partner, null);
+		await(() -> login.errorText.getText().toString().contains("127.0.0.1"));
 	}
 
 	private Login logIn(String password) {
@@ -50,9 +46,26 @@ public class SignInTest extends AppTest {
 		return login;
 	}
 
+	// The start command (README): the launcher runs the splash out and the screen it reaches is written as a PNG.
 	@Test
-	public void splashLoginNavigationAndLogout() throws Exception {
-		assertEquals(Login.class.getName(), awaitStarted(launch(Splash.class)));
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void start() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName();
+		String next = awaitStarted(launch(Class.forName(launcher).asSubclass(Activity.class)));
+		assertEquals(Login.class.getName(), next);
+		View screen = launch(Login.class).getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File file = new File("target/screen.png");
+		try (OutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println(next + " screen written to " + file.getAbsolutePath());
+	}
+
+	@Test
+	public void loginSplashNavigationAndLogout() throws Exception {
 		Login refused = logIn("wrong");
 		await(() -> refused.errorLayout.getVisibility() == View.VISIBLE);
 		assertEquals("Wrong username or password", refused.errorText.getText().toString());

@@ -11,7 +11,6 @@ import id.kubuku.kbk3795af5.utilities.ApiSession;
 
 import org.json.*;
 
-// Closes the reader once the book is returned; otherwise shows why, and the content again.
 public final class BookReturnListener implements ApiSession.ApiCallback {
 	public final Reader reader;
 

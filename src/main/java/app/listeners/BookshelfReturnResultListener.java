@@ -11,7 +11,6 @@ import id.kubuku.kbk3795af5.utilities.ApiSession;
 
 import org.json.*;
 
-// Shows the shelf again after a return, reloaded from page 1 when the return went through.
 public final class BookshelfReturnResultListener implements ApiSession.ApiCallback {
 	public final SubBookshelf bookshelf;
 

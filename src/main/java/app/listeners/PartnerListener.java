@@ -8,7 +8,6 @@ import id.kubuku.kbk3795af5.utilities.*;
 
 import org.json.*;
 
-// Keeps the partner data after login, then opens Main.
 public final class PartnerListener implements ApiSession.ApiCallback {
 	public final Login login;
 

@@ -3,5 +3,5 @@ package app.util;
 import android.util.Log;
 
 public final class ErrorLog {
-	public static void log(Exception e, String tag) { Log.e(tag, String.valueOf(e.getMessage()), e); }
+	public static void log(Exception e, String tag) { Log.e(tag, e.toString(), e); }
 }

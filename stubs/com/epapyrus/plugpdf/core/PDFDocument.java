@@ -1,7 +1,4 @@
-/*
- * Stand-in for the PDF viewer SDK's document, which no registry serves: Apache PDFBox reads the
- * file and finds a keyword in a page's text.
- */
+/* Stand-in for the PDF viewer SDK's document (no registry serves the SDK), read with Apache PDFBox. */
 package com.epapyrus.plugpdf.core;
 
 import android.graphics.RectF;
@@ -26,7 +23,6 @@ public class PDFDocument {
 
 	public String getFilePath() { return filePath; }
 
-	/** One rectangle for each case-blind match on the page; null when the page can't be read. */
 	public synchronized RectF[] getSearchPage(int pageIdx, String keyword, boolean includeUnAccent) {
 		List<RectF> matches = new ArrayList<>();
 		String key = keyword.toLowerCase();

@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's settings: the two search flags that the app reads. */
+/* Stand-in for the PDF viewer SDK's search settings. */
 package com.epapyrus.plugpdf.core;
 
 public class PropertyManager {

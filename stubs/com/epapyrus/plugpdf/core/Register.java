@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's register: the last search result shown. */
+/* Stand-in for the PDF viewer SDK's register of the last search result. */
 package com.epapyrus.plugpdf.core;
 
 public class Register {

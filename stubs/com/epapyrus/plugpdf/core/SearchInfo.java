@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's search result; the app reads its page. */
+/* Stand-in for the PDF viewer SDK's search result. */
 package com.epapyrus.plugpdf.core;
 
 import android.graphics.RectF;

@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's page display: a text view that keeps the page and shows its number; no renderer. */
+/* Stand-in for the PDF viewer SDK's page display: it shows the page number; no renderer. */
 package com.epapyrus.plugpdf.core.viewer;
 
 import android.content.Context;

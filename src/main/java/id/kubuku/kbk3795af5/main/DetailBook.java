@@ -15,7 +15,6 @@ import id.kubuku.kbk3795af5.utilities.*;
 
 import java.util.*;
 
-/** A book's related books; the book's id_konten comes in the intent. */
 public class DetailBook extends AppCompatActivity {
 	public final Utils utils = new Utils();
 	public final List<HashMap<String, String>> bookList = new ArrayList<>();

@@ -16,7 +16,6 @@ import java.util.*;
 
 import org.json.*;
 
-/** A category's books, a page at a time; the id_kategori comes in the intent. */
 public class DetailCategory extends AppCompatActivity {
 	public SwipeRefreshLayout swipeRefresh;
 	public final List<HashMap<String, String>> items = new ArrayList<>();

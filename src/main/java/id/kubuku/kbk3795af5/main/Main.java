@@ -19,11 +19,10 @@ public class Main extends AppCompatActivity {
 	public Fragment activeFragment, homeFragment = new Fragment(), newsFragment = new Fragment(),
 			bookshelfFragment = new SubBookshelf(), donationFragment = new Fragment(), profileFragment = new Fragment();
 
-	// BROADCAST_LOGOUT clears the user and opens Login in a new task, closing every screen.
 	private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			new ApiSession(Main.this).logout();
+			new ApiSession(Main.this).editor.clear().apply();
 			startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 		}
 	};

@@ -11,7 +11,6 @@ import app.listeners.NewsDetailLoadListener;
 import id.kubuku.kbk3795af5.R;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
 
-/** One news item; its id comes in the intent. */
 public class NewsDetail extends AppCompatActivity {
 	public Context context = this;
 	public ImageView headerImage;

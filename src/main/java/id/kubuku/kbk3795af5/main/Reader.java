@@ -21,7 +21,6 @@ import java.io.IOException;
 
 import okhttp3.FormBody;
 
-/** Reads the PDF at the intent's path; id_konten, id_baca and borrowed come with it. */
 public class Reader extends AppCompatActivity {
 	public Context context = this;
 	public ApiSession session;

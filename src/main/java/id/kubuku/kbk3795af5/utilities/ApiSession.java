@@ -10,10 +10,7 @@ import okhttp3.*;
 
 import org.json.JSONObject;
 
-/**
- * Sends the API requests with the stored token and keeps the user. The system property api.url,
- * when set, replaces https://books.example in each URL.
- */
+/** Sends API requests with the stored token and keeps the user; api.url, when set, replaces https://books.example. */
 public class ApiSession {
 	public interface ApiCallback {
 		void onSuccess(JSONObject response);
@@ -38,8 +35,6 @@ public class ApiSession {
 	public void setToken(String token) { editor.putString("token", token).apply(); }
 
 	public String getToken() { return preferences.getString("token", null); }
-
-	public void logout() { editor.clear().apply(); }
 
 	public void get(String url, ApiCallback callback, Object tag) { send(new Request.Builder(), url, callback, tag); }
 
