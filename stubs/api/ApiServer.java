@@ -17,7 +17,7 @@ public final class ApiServer {
 	public final List<String> readStatuses = new ArrayList<>(), annotations = new ArrayList<>();
 	private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 	private final String images = "http://127.0.0.1:" + port() + "/img/";
-	public final JSONObject news = json("id", "1", "title", "Open late", "tgl_tayang", "2026-12-01", "nama", "Staff", "news", "<p>Open until <b>9 pm</b></p>", "pic_header", images + "news1.png");
+	public final JSONObject news = json("id", "1", "title", "Open late", "tgl_tayang", "2026-12-01", "nama", "Staff", "news", "Open until <b>9 pm</b>", "pic_header", images + "news1.png");
 
 	public ApiServer() throws IOException {
 		for (int i = 1; i <= 31; i++) books.add(json("id_konten", "" + i, "judul", "Book " + i, "id_kategori", i < 26 ? "1" : i < 31 ? "2" : "3"));
