@@ -31,6 +31,9 @@ public class SignInTest extends AppTest {
 		PartnerListener partner = new PartnerListener(login);
 		login.session.get("https://books.example/api/wl/mitra", partner, null);
 		await(() -> login.errorText.getText().toString().equals("Unknown token"));
+		login.session.setToken(api.token("reader"));
+		login.session.get("https://books.example/api/wl/mitra", partner, null);
+		assertEquals(Main.class.getName(), awaitStarted(login));
 		login.session.get("https://books.example/img/cover.png", partner, null);
 		await(() -> login.errorText.getText().toString().contains("JSONException"));
 		api.stop();

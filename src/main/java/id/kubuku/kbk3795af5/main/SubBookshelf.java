@@ -1,11 +1,9 @@
 package id.kubuku.kbk3795af5.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.*;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -59,9 +57,7 @@ public class SubBookshelf extends Fragment {
 			}
 
 			@Override
-			public void onError(JSONObject response) {
-				LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
-			}
+			public void onError(JSONObject response) { }
 		}, null);
 	}
 }
