@@ -1,4 +1,4 @@
-/* Stand-in for the app's web API on 127.0.0.1, on in-memory data; all but login and /img/ need a token (else HTTP 401). */
+/* Stand-in for the app's web API on 127.0.0.1, on in-memory data. */
 package api;
 
 import com.sun.net.httpserver.*;

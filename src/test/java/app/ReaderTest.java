@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.*;
 import org.robolectric.shadows.*;
 
-/** book.pdf has three pages: "Chapter one", "By the river" and "Back to the river". */
+/** book.pdf: "Chapter one", "By the river", "Back to the river". */
 public class ReaderTest extends AppTest {
 	private Reader reader;
 

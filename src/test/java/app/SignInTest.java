@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.listeners.PartnerListener;
+import app.listeners.*;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -20,6 +20,7 @@ import id.kubuku.kbk3795af5.utilities.ApiSession;
 
 import java.io.*;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,8 +38,8 @@ public class SignInTest extends AppTest {
 		login.session.get("https://books.example/img/cover.png", partner, null);
 		await(() -> login.errorText.getText().toString().contains("JSONException"));
 		api.stop();
-		login.session.get("https://books.example/api/wl/mitra", partner, null);
-		await(() -> login.errorText.getText().toString().contains("127.0.0.1"));
+		Login offline = logIn("secret");
+		await(() -> offline.loginProgress.getVisibility() == View.GONE);
 	}
 
 	private Login logIn(String password) {
@@ -49,7 +50,6 @@ public class SignInTest extends AppTest {
 		return login;
 	}
 
-	// The start command (README): the launcher runs the splash out and the screen it reaches is written as a PNG.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void start() throws Exception {
@@ -86,6 +86,12 @@ public class SignInTest extends AppTest {
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BROADCAST_LOGOUT"));
 		assertEquals(Login.class.getName(), awaitStarted(main));
 		assertNull(splash.session.getToken());
+		Splash malformed = launch(Splash.class);
+		malformed.splashTimer.cancel();
+		new SplashProfileListener(malformed).onSuccess(new JSONObject("{code:200}"));
+		assertEquals(Login.class.getName(), awaitStarted(malformed));
+		splash.session.setToken("expired");
+		assertEquals(Login.class.getName(), awaitStarted(launch(Splash.class)));
 	}
 
 	@Test

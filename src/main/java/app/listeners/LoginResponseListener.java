@@ -71,6 +71,9 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
     {
         try
         {
+            login.isLoggingIn = false;
+            login.loginProgress.setVisibility(View.GONE);
+            login.loginButton.setText(login.getString(R.string.login));
             login.errorLayout.setVisibility(View.VISIBLE);
             login.errorText.setText(jsonObject.getString("msg"));
         } catch (JSONException e)

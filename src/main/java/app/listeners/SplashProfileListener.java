@@ -45,14 +45,14 @@ public final class SplashProfileListener implements ApiSession.ApiCallback
                 splash.session.setToken(newToken);
                 splash.loggedIn = true;
             } else splash.loggedIn = false;
-            // Skipped if parsing throws, so a malformed response leaves the splash waiting.
             splash.splashTimer.start();
         } catch (Exception e)
         {
             e.printStackTrace();
+            splash.splashTimer.start();
         }
     }
 
     @Override
-    public final void onError(JSONObject response) { }
+    public final void onError(JSONObject response) { splash.splashTimer.start(); }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's document (no registry serves the SDK), read with Apache PDFBox. */
+/* Stand-in for the PDF viewer SDK's document, read with Apache PDFBox. */
 package com.epapyrus.plugpdf.core;
 
 import android.graphics.RectF;

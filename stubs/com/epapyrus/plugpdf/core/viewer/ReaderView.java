@@ -1,4 +1,4 @@
-/* Stand-in for the PDF viewer SDK's reader view, its own page display. */
+/* Stand-in for the PDF viewer SDK's reader view. */
 package com.epapyrus.plugpdf.core.viewer;
 
 import android.content.Context;
