@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.transforms.RoundedTransformation;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import id.kubuku.kbk3795af5.main.NewsDetail;
 import id.kubuku.kbk3795af5.utilities.ApiSession;
@@ -39,11 +38,8 @@ public final class NewsDetailLoadListener implements ApiSession.ApiCallback
             {
                 JSONObject data = response.getJSONObject("data");
                 // The header image is loaded with a 22-unit rounded corner transformation.
-                RequestCreator draw = Picasso.get().load(data.getString("pic_header"));
-                draw.fit();
-                draw.centerCrop();
-                draw.transform(new RoundedTransformation(22));
-                draw.into(detail.headerImage, null);
+                Picasso.get().load(data.getString("pic_header")).fit().centerCrop()
+                        .transform(new RoundedTransformation(22)).into(detail.headerImage, null);
                 detail.titleText.setText(data.getString("title"));
                 detail.dateText.setText(data.getString("tgl_tayang"));
                 detail.authorText.setText(data.getString("nama"));
