@@ -47,7 +47,7 @@ public final class ReaderSessionTimer extends CountDownTimer
             public final void onSuccess(JSONObject response)
             {
                 // The reading session ends only after the server accepts the status.
-                Reader.endReadingSession(reader);
+                reader.endReadingSession();
             }
 
             @Override

@@ -86,9 +86,9 @@ public class Reader extends AppCompatActivity {
 	@Override
 	public void onBackPressed() { ConfirmDialog.show(this, "Leave the book?", new ReaderReturnListener(this)); }
 
-	public static void endReadingSession(Reader reader) {
-		reader.readStatusTimer.cancel();
-		reader.sessionTimer.cancel();
-		new ReaderReturnListener(reader).onNavigateBack();
+	public void endReadingSession() {
+		readStatusTimer.cancel();
+		sessionTimer.cancel();
+		new ReaderReturnListener(this).onNavigateBack();
 	}
 }
