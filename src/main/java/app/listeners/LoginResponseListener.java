@@ -24,7 +24,7 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
     }
 
     @Override
-    public final void onSuccess(JSONObject jsonObject)
+    public final void onSuccess(JSONObject response)
     {
         try
         {
@@ -34,9 +34,9 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
             login.loginProgress.setVisibility(View.GONE);
             login.loginButton.setText(login.getString(R.string.login));
 
-            if (jsonObject.getInt("code") == 200)
+            if (response.getInt("code") == 200)
             {
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 String idUser = data.getString("id_user");
                 String username = data.getString("username");
                 String name = data.getString("nama");
@@ -58,7 +58,7 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
             } else
             {
                 login.errorLayout.setVisibility(View.VISIBLE);
-                login.errorText.setText(jsonObject.getString("msg"));
+                login.errorText.setText(response.getString("msg"));
             }
         } catch (Exception e)
         {
@@ -67,7 +67,7 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
     }
 
     @Override
-    public final void onError(JSONObject jsonObject)
+    public final void onError(JSONObject response)
     {
         try
         {
@@ -75,7 +75,7 @@ public final class LoginResponseListener implements ApiSession.ApiCallback
             login.loginProgress.setVisibility(View.GONE);
             login.loginButton.setText(login.getString(R.string.login));
             login.errorLayout.setVisibility(View.VISIBLE);
-            login.errorText.setText(jsonObject.getString("msg"));
+            login.errorText.setText(response.getString("msg"));
         } catch (JSONException e)
         {
             e.printStackTrace();
