@@ -27,7 +27,7 @@ public final class ReaderSessionTimer extends CountDownTimer
     }
 
     @Override
-    public final void onTick(long l) { }
+    public final void onTick(long millisUntilFinished) { }
 
     @Override
     public final void onFinish()

@@ -15,7 +15,7 @@ public class Splash extends AppCompatActivity {
 	public boolean loggedIn;
 	public final CountDownTimer splashTimer = new CountDownTimer(1000, 1000) {
 		@Override
-		public void onTick(long l) { }
+		public void onTick(long millisUntilFinished) { }
 
 		@Override
 		public void onFinish() {
