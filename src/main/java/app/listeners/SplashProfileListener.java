@@ -45,10 +45,11 @@ public final class SplashProfileListener implements ApiSession.ApiCallback
                 splash.session.setToken(newToken);
                 splash.loggedIn = true;
             } else splash.loggedIn = false;
-            splash.splashTimer.start();
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
             splash.splashTimer.start();
         }
     }
